@@ -11,12 +11,12 @@ import org.bukkit.entity.Player;
 
 public class SpyModeCommand implements CommandExecutor{
 	
-	SpyMode plugin;
+	Main plugin;
 	
 	String prefix = "§2SpyMode §8> ";
 	private Essentials ess;
 	
-	public SpyModeCommand(SpyMode main) {
+	public SpyModeCommand(Main main) {
 		plugin = main;
 	}
 
