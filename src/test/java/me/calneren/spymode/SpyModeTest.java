@@ -70,6 +70,10 @@ class SpyModeTest {
 		assertEquals("§2SpyMode §8> §cSpy mode disabled.", alice.getMessages().get(1));
 		assertEquals(GameMode.SURVIVAL, alice.getGameMode());
 		assertFalse(ess.getUser(alice).isVanished());
+		Player bob = op(server, "Bob");
+		bob.setGameMode(GameMode.SPECTATOR);
+		server.dispatchCommand(bob, "spyoff");
+		assertEquals(GameMode.SURVIVAL, bob.getGameMode());
 	}
 
 	@Test
@@ -91,5 +95,6 @@ class SpyModeTest {
 		server.dispatchCommand(bob, "spyon");
 		assertEquals(List.of("/spyon"), bob.getMessages());
 		assertEquals(GameMode.SURVIVAL, bob.getGameMode());
+		assertFalse(server.dispatchCommand(server.getConsoleSender(), "spyon"));
 	}
 }

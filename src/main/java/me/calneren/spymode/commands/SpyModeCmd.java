@@ -27,6 +27,9 @@ public class SpyModeCmd implements CommandExecutor, Listener{
 	 */
 	private static Plugin essPlugin = Bukkit.getServer().getPluginManager().getPlugin("Essentials");
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
+		if(!(sender instanceof Player)){
+			return false;
+		}
 		Player p = (Player) sender;
 		if(p.hasPermission("spymode.command") || p.isOp()) {
 			if(cmd.getName().equalsIgnoreCase("spy") && args.length == 0) {
@@ -110,12 +113,15 @@ public class SpyModeCmd implements CommandExecutor, Listener{
 		plugin.saveConfig();
 	}
 	public void getLocation(Player p){
+		if(plugin.getConfig().getString("locations." + p.getName() + ".world") == null){
+			return;
+		}
 		World w = Bukkit.getServer().getWorld(plugin.getConfig().getString("locations." + p.getName() + ".world"));
 		double x = plugin.getConfig().getDouble("locations." + p.getName() + ".x");
 		double y = plugin.getConfig().getDouble("locations." + p.getName() + ".y");
 		double z = plugin.getConfig().getDouble("locations." + p.getName() + ".z");
-		float yaw = plugin.getConfig().getInt("locations." + p.getName() + ".yaw");
-		float pitch = plugin.getConfig().getInt("locations." + p.getName() + ".pitch");
+		float yaw = (float) plugin.getConfig().getDouble("locations." + p.getName() + ".yaw");
+		float pitch = (float) plugin.getConfig().getDouble("locations." + p.getName() + ".pitch");
 		plugin.saveConfig();
 		p.teleport(new Location(w, x, y, z, yaw, pitch));
 	}

@@ -41,5 +41,4 @@ public class FileConfiguration {
 	}
 	public String getString(String path){ Object value = get(path); return value == null ? null : value.toString(); }
 	public double getDouble(String path){ return get(path) instanceof Number n ? n.doubleValue() : 0; }
-	public int getInt(String path){ return get(path) instanceof Number n ? n.intValue() : 0; }
 }
