@@ -113,10 +113,11 @@ public class SpyModeCmd implements CommandExecutor, Listener{
 		plugin.saveConfig();
 	}
 	public void getLocation(Player p){
-		if(plugin.getConfig().getString("locations." + p.getName() + ".world") == null){
+		String world = plugin.getConfig().getString("locations." + p.getName() + ".world");
+		if(world == null){
 			return;
 		}
-		World w = Bukkit.getServer().getWorld(plugin.getConfig().getString("locations." + p.getName() + ".world"));
+		World w = Bukkit.getServer().getWorld(world);
 		double x = plugin.getConfig().getDouble("locations." + p.getName() + ".x");
 		double y = plugin.getConfig().getDouble("locations." + p.getName() + ".y");
 		double z = plugin.getConfig().getDouble("locations." + p.getName() + ".z");
